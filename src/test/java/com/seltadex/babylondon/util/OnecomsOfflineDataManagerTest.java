@@ -49,6 +49,19 @@ public class OnecomsOfflineDataManagerTest
 		return pdfInfo;
 	}
 
+	static ArrayList<Category> categories(String... names)
+	{
+		ArrayList<Category> categories = new ArrayList<Category>();
+		for (String name : names)
+		{
+			Category category = new Category();
+			category.categoryName = name;
+			category.categoryID = "id-" + name;
+			categories.add(category);
+		}
+		return categories;
+	}
+
 	@Test
 	public void magazinesForTabAreReadBack()
 	{
@@ -79,15 +92,7 @@ public class OnecomsOfflineDataManagerTest
 	@Test
 	public void categoriesAreReadBack()
 	{
-		ArrayList<Category> categories = new ArrayList<Category>();
-		for (String name : new String[] { "Fashion", "Travel" })
-		{
-			Category category = new Category();
-			category.categoryName = name;
-			category.categoryID = "id-" + name;
-			categories.add(category);
-		}
-		manager.saveCategoryaAsOfflineForPhone(categories);
+		manager.saveCategoryaAsOfflineForPhone(categories("Fashion", "Travel"));
 
 		ArrayList<Category> read = manager.getOfflineCategoriesForPhone();
 		assertEquals(2, read.size());

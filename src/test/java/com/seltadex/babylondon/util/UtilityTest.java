@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.seltadex.babylondon.R;
 import com.seltadex.babylondon.activity.CustomPDFViewerActivity;
-import com.seltadex.babylondon.model.Category;
 import com.seltadex.babylondon.model.DrawerItem;
 import com.seltadex.babylondon.model.PdfInfo;
 
@@ -26,7 +25,6 @@ import java.io.IOException;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Rule;
@@ -79,16 +77,7 @@ public class UtilityTest
 	@Test
 	public void drawerItemPerCategory()
 	{
-		ArrayList<Category> categories = new ArrayList<Category>();
-		for (String name : new String[] { "Fashion", "Travel" })
-		{
-			Category category = new Category();
-			category.categoryName = name;
-			category.categoryID = "id-" + name;
-			categories.add(category);
-		}
-
-		List<DrawerItem> items = Utility.getRightDrawerListItems(context, categories);
+		List<DrawerItem> items = Utility.getRightDrawerListItems(context, OnecomsOfflineDataManagerTest.categories("Fashion", "Travel"));
 		assertEquals(2, items.size());
 		assertEquals(R.drawable.side_menu_category_icon, items.get(1).icon);
 		assertEquals("Travel", items.get(1).name);
