@@ -25,6 +25,7 @@ import java.io.IOException;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 
 import org.junit.Rule;
@@ -94,10 +95,12 @@ public class UtilityTest
 	public void dateIsBetweenStartAndEndInclusive() throws ParseException
 	{
 		DateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+		Date start = format.parse("2026-04-01");
+		Date end = format.parse("2026-05-01");
 		PdfInfo free = issue("free", "1");
-		assertTrue(Utility.compareDatesByCalendarMethods(format, format.parse("2026-04-01"), format.parse("2026-05-01"), format.parse("2026-04-15"), free, 0));
-		assertTrue(Utility.compareDatesByCalendarMethods(format, format.parse("2026-04-01"), format.parse("2026-05-01"), format.parse("2026-05-01"), free, 0));
-		assertFalse(Utility.compareDatesByCalendarMethods(format, format.parse("2026-04-01"), format.parse("2026-05-01"), format.parse("2026-03-31"), free, 0));
+		assertTrue(Utility.compareDatesByCalendarMethods(format, start, end, format.parse("2026-04-15"), free, 0));
+		assertTrue(Utility.compareDatesByCalendarMethods(format, start, end, format.parse("2026-05-01"), free, 0));
+		assertFalse(Utility.compareDatesByCalendarMethods(format, start, end, format.parse("2026-03-31"), free, 0));
 	}
 
 	private static PdfInfo issue(String identifier, String isSubscribeOnly)
@@ -116,12 +119,14 @@ public class UtilityTest
 		Utility.latestModifiedDateCal = null;
 		Utility.pdfInforProductIdArray.clear();
 		DateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+		Date start = format.parse("2026-04-01");
+		Date end = format.parse("2026-05-01");
 		PdfInfo february = issue("february", "0");
 
-		Utility.compareDatesByCalendarMethods(format, format.parse("2026-04-01"), format.parse("2026-05-01"), format.parse("2026-01-01"), issue("january", "0"), 0);
-		Utility.compareDatesByCalendarMethods(format, format.parse("2026-04-01"), format.parse("2026-05-01"), format.parse("2026-02-01"), february, 1);
-		Utility.compareDatesByCalendarMethods(format, format.parse("2026-04-01"), format.parse("2026-05-01"), format.parse("2026-03-01"), issue("march", "1"), 2);
-		Utility.compareDatesByCalendarMethods(format, format.parse("2026-04-01"), format.parse("2026-05-01"), format.parse("2026-04-15"), issue("april", "0"), 3);
+		Utility.compareDatesByCalendarMethods(format, start, end, format.parse("2026-01-01"), issue("january", "0"), 0);
+		Utility.compareDatesByCalendarMethods(format, start, end, format.parse("2026-02-01"), february, 1);
+		Utility.compareDatesByCalendarMethods(format, start, end, format.parse("2026-03-01"), issue("march", "1"), 2);
+		Utility.compareDatesByCalendarMethods(format, start, end, format.parse("2026-04-15"), issue("april", "0"), 3);
 
 		assertEquals(format.parse("2026-02-01"), Utility.latestModifiedDateCal);
 		assertEquals(february, Utility.pdfInfoObjectLatestModified);
