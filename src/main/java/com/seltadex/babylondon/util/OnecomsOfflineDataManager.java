@@ -94,6 +94,7 @@ public class OnecomsOfflineDataManager
 			FileInputStream fileInputObj = new FileInputStream(FILE_PATH + "magazinesForTab.ser");
 			objectInForTab = new ObjectInputStream(fileInputObj);
 			pdfMagazineInfoList = (ArrayList<PdfInfo[]>) objectInForTab.readObject();
+			objectInForTab.close();
 			if (pdfMagazineInfoList != null)
 			{
 				return pdfMagazineInfoList;
@@ -190,6 +191,7 @@ public class OnecomsOfflineDataManager
 			FileInputStream fileInputObj = new FileInputStream(FILE_PATH + "magazinesForPhone.ser");
 			objectInForPhone = new ObjectInputStream(fileInputObj);
 			pdfMagazineInfoList = (ArrayList<PdfInfo>) objectInForPhone.readObject();
+			objectInForPhone.close();
 			if (pdfMagazineInfoList != null)
 			{
 				return pdfMagazineInfoList;
@@ -229,6 +231,7 @@ public class OnecomsOfflineDataManager
 			FileInputStream fileInputObj = new FileInputStream(FILE_PATH + "/categoriesForPhone.ser");
 			objectInForPhone = new ObjectInputStream(fileInputObj);
 			categories = (ArrayList<Category>) objectInForPhone.readObject();
+			objectInForPhone.close();
 			if (categories != null)
 			{
 				return categories;
@@ -264,6 +267,7 @@ public class OnecomsOfflineDataManager
 			
 			FileInputStream fileInputObj = new FileInputStream(FILE_PATH + "/imagesForPhone.ser");
 			images = (ArrayList<Advertisement>) new ObjectInputStream(fileInputObj).readObject();
+			fileInputObj.close();
 			if (images != null)
 			{
 				return images;

@@ -51,17 +51,15 @@ public class Utility {
 		}
 		else
 		{
-			InputStream in = new FileInputStream(sourceFile);
-			OutputStream out = new FileOutputStream(destFile);
-
-			byte[] buf = new byte[1024];
-			int len;
-			while ((len = in.read(buf)) > 0)
+			try (InputStream in = new FileInputStream(sourceFile); OutputStream out = new FileOutputStream(destFile))
 			{
-				out.write(buf, 0, len);
+				byte[] buf = new byte[1024];
+				int len;
+				while ((len = in.read(buf)) > 0)
+				{
+					out.write(buf, 0, len);
+				}
 			}
-			in.close();
-			out.close();
 			return true;
 		}
 
@@ -85,11 +83,12 @@ public class Utility {
 		    if ( inputStream != null ) {
 		        InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
 		        BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
-		        String receiveString = "";
+		        char[] receiveChars = new char[1024];
+		        int receiveCount;
 		        StringBuilder stringBuilder = new StringBuilder();
 
-		        while ( (receiveString = bufferedReader.readLine()) != null ) {
-		            stringBuilder.append(receiveString);
+		        while ( (receiveCount = bufferedReader.read(receiveChars)) != -1 ) {
+		            stringBuilder.append(receiveChars, 0, receiveCount);
 		        }
 
 		        inputStream.close();
@@ -118,8 +117,8 @@ public class Utility {
 		try
 		{
 		
-		   HttpURLConnection.setFollowRedirects(false);
 		   HttpURLConnection con = (HttpURLConnection) new URL("http://publisher.example/version5/pdf/YOUR_APP_ID/uploads/"+identifier+"apazine.ser").openConnection();
+		   con.setInstanceFollowRedirects(false);
 		   con.setRequestMethod("HEAD");
 		   if((con.getResponseCode() == HttpURLConnection.HTTP_OK))
 		   {
@@ -279,12 +278,14 @@ public class Utility {
 			{
 				baf.append((byte) current);
 			}
+			bis.close();
 
 			/* Write the bytes read to the file. */
-			FileOutputStream fos = new FileOutputStream(file);
-			fos.write(baf.toByteArray());
-			fos.flush();
-			fos.close();
+			try (FileOutputStream fos = new FileOutputStream(file))
+			{
+				fos.write(baf.toByteArray());
+				fos.flush();
+			}
 
 		}
 		catch (IOException e)
@@ -309,7 +310,7 @@ public class Utility {
 				URL url = new URL("http://publisher.example/version5/" + "//mastheadImages/YOUR_APP_ID/ipad/masthead.png");
 				connection = (HttpURLConnection) url.openConnection();
 				connection.setRequestMethod("GET");
-				connection.setDoOutput(true);
+				connection.setDoInput(true);
 				connection.connect();
 			}
 			catch (MalformedURLException e)
@@ -327,11 +328,8 @@ public class Utility {
 				folder.mkdirs();
 			}
 			File mastheadImageFile = new File(folder, "masthead.png");
-			try
+			try (InputStream inputStream = connection.getInputStream(); FileOutputStream output = new FileOutputStream(mastheadImageFile))
 			{
-				
-				FileOutputStream output = new FileOutputStream(mastheadImageFile);
-				InputStream inputStream = connection.getInputStream();
 
 				byte[] buffer = new byte[1024];
 
@@ -342,9 +340,6 @@ public class Utility {
 						break;
 					output.write(buffer, 0, readBytes);
 				}
-
-				output.close();
-				inputStream.close();
 
 			}
 			catch (FileNotFoundException e)
@@ -371,7 +366,7 @@ public class Utility {
 	
 	public static boolean isEmail(String email) 
     {
-		if(email.length()>0 && email.matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+"))
+		if(email.length()>0 && email.matches("[a-zA-Z0-9._-]+@([a-zA-Z0-9-]+\\.+)+[a-zA-Z]+"))
 				{
 	      return true;
 				}

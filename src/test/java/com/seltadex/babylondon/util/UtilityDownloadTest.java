@@ -77,13 +77,22 @@ public class UtilityDownloadTest
 	}
 
 	@Test
-	public void mastheadLogoIsSavedFromPublisher() throws Exception
+	public void mastheadLogoIsSavedFromPublisherAndKeptWhileOffline() throws Exception
 	{
 		serve("version5/mastheadImages/YOUR_APP_ID/ipad/masthead.png");
+		downloadMasthead();
+		assertArrayEquals(CONTENT, Files.readAllBytes(masthead.toPath()));
+
+		server.stop(0);
+		downloadMasthead();
+		assertArrayEquals(CONTENT, Files.readAllBytes(masthead.toPath()));
+	}
+
+	private void downloadMasthead() throws Exception
+	{
 		Utility.DownloadMastheadLogo task = new Utility.DownloadMastheadLogo();
 		task.execute();
 		task.get(10, TimeUnit.SECONDS);
 		shadowOf(getMainLooper()).idle();
-		assertArrayEquals(CONTENT, Files.readAllBytes(masthead.toPath()));
 	}
 }

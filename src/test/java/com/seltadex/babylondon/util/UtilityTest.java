@@ -69,9 +69,9 @@ public class UtilityTest
 	}
 
 	@Test
-	public void readFromFileJoinsLinesAndGivesEmptyForMissingFile() throws IOException
+	public void readFromFileReadsWholeFileAndGivesEmptyForMissingFile() throws IOException
 	{
-		assertEquals("firstsecond", Utility.readFromFile(write("lines.txt", "first\nsecond\n").getPath()));
+		assertEquals("first\nsecond\n", Utility.readFromFile(write("lines.txt", "first\nsecond\n").getPath()));
 		assertEquals("", Utility.readFromFile(new File(folder.getRoot(), "missing.txt").getPath()));
 	}
 
@@ -138,6 +138,7 @@ public class UtilityTest
 	public void isEmailAcceptsOnlyAnAddress()
 	{
 		assertTrue(Utility.isEmail("reader@example.com"));
+		assertTrue(Utility.isEmail("Reader@Mail.Example-Books.co.uk"));
 		assertFalse(Utility.isEmail("reader.example.com"));
 		assertFalse(Utility.isEmail(""));
 	}
