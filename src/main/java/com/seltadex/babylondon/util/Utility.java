@@ -243,10 +243,10 @@ public class Utility {
 	 * method that will use to download the serialized file of a magazine from
 	 * the server
 	 * 
-	 * @param strIndentifier
+	 * @param identifier
 	 *           identifier of the magazine whose file is downloaded
 	 */
-	public static void DownloadFromUrl(String strIndentifier)
+	public static void DownloadFromUrl(String identifier)
 	{
 
 		try
@@ -257,7 +257,7 @@ public class Utility {
 				rootDir.mkdirs();
 			}
 
-			URL url = new URL("http://publisher.example/version5/pdf/YOUR_APP_ID/uploads/"+strIndentifier+"apazine.ser");
+			URL url = new URL("http://publisher.example/version5/pdf/YOUR_APP_ID/uploads/"+identifier+"apazine.ser");
 			File file = new File(rootDir, "apazine.ser");
 
 			/* Open a connection to that URL. */
@@ -321,8 +321,8 @@ public class Utility {
 			{
 				CustomPDFViewerActivity.LOG.debug("IOException occour downloading Thumbnail image for preview");
 			}
-			String zipDirectoryLocn = Utility.extStorageDirectory + "/pdfReader/YOUR_APP_ID/pdf/Masthead/";
-			File folder = new File(zipDirectoryLocn);
+			String mastheadDirectoryLocn = Utility.extStorageDirectory + "/pdfReader/YOUR_APP_ID/pdf/Masthead/";
+			File folder = new File(mastheadDirectoryLocn);
 			if (!folder.exists())
 			{
 				folder.mkdirs();
