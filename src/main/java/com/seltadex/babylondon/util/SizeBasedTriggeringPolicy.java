@@ -9,8 +9,7 @@ public class SizeBasedTriggeringPolicy<E> extends  ch.qos.logback.core.rolling.S
 	   @Override
 	   public boolean isTriggeringEvent(final File activeFile, final E event) 
 	   {
-	        boolean result = activeFile.length() >= FileSize.valueOf(this.getMaxFileSize()).getSize();
-	        return result;
+	        return activeFile.length() >= FileSize.valueOf(this.getMaxFileSize()).getSize();
 	   }
 	
 }

@@ -19,9 +19,7 @@ public class TextUtil
 	
 	public static String getText(EditText edtTxt)
 	{
-		String str = edtTxt.getText().toString().trim();
-		
-		return str;
+		return edtTxt.getText().toString().trim();
 	}
 	
 	public static void setText(Context ctx, TextView txtView, String text, boolean isHtmlText)

@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -45,7 +44,7 @@ public class Utility {
 	static String extStorageDirectory = "/data/data/com.seltadex.babylondon/";
 	public static boolean copyFile(final File sourceFile, final File destFile) throws IOException
 	{
-		if (sourceFile.getAbsolutePath().toString().equals(destFile.getAbsolutePath().toString()))
+		if (sourceFile.getAbsolutePath().equals(destFile.getAbsolutePath()))
 		{
 			return true;
 		}
@@ -149,11 +148,9 @@ public class Utility {
 	}
 
 	public static int getAppVersion(Context appContext) {
-		PackageInfo pInfo;
 		try {
-			pInfo = appContext.getPackageManager().getPackageInfo(
-					appContext.getPackageName(), 0);
-			return pInfo.versionCode;
+			return appContext.getPackageManager().getPackageInfo(
+					appContext.getPackageName(), 0).versionCode;
 		} catch (PackageManager.NameNotFoundException e) {
 			return 0;
 		}
@@ -397,14 +394,11 @@ public class Utility {
 			OneComAppPrefs.setContext(mContext);
 			OneComAppPrefs.getSingleInstance();
 
-			Intent emailIntent = null;
-			String emailAction = "android.intent.action.SENDTO";
-
 			String rawUri = "mailto:";
 
 			String emailSubject = "Baby Magazine - Forgot Password";
 
-			emailIntent = new Intent(emailAction);
+			Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
 
 			CustomPDFViewerActivity.isAddDisplayed = true;
 
