@@ -72,11 +72,11 @@ public class OnecomsOfflineDataManager
 			fileOutputObj.close();
 			CustomPDFViewerActivity.LOG.debug("Exit from saveDataAsOfflineForTab()");
 		}
-		catch (IOException i)
+		catch (IOException iOException)
 		{
 			Log.e("OneComsOfflineManager", "saving data in offline mode for tab");
 			CustomPDFViewerActivity.LOG.error("OneComsOfflineManager.....saving data in offline mode for tab");
-			i.printStackTrace();
+			iOException.printStackTrace();
 		}
 	}
 
@@ -144,11 +144,11 @@ public class OnecomsOfflineDataManager
 			fileOutputObj.close();
 			CustomPDFViewerActivity.LOG.debug("Exit from saveDataAsOfflineForPhone()");
 		}
-		catch (IOException i)
+		catch (IOException iOException)
 		{
 			Log.e("OneComsOfflineManager", "saving data in offline mode for phone");
 			CustomPDFViewerActivity.LOG.error("OneComsOfflineManager....saving data in offline mode for phone");
-			i.printStackTrace();
+			iOException.printStackTrace();
 		}
 	}
 	
@@ -170,11 +170,11 @@ public class OnecomsOfflineDataManager
 			fileOutputObj.close();
 			CustomPDFViewerActivity.LOG.debug("Exit from saveDataAsOfflineForPhone()");
 		}
-		catch (IOException i)
+		catch (IOException iOException)
 		{
 			Log.e("OneComsOfflineManager", "saving categories in offline mode for phone");
 			CustomPDFViewerActivity.LOG.error("OneComsOfflineManager....saving data in offline mode for phone");
-			i.printStackTrace();
+			iOException.printStackTrace();
 		}
 	}
 
@@ -290,7 +290,7 @@ public class OnecomsOfflineDataManager
 		return images;
 	}
 	
-	public synchronized void saveImagesAsOfflineForPhone(ArrayList<Advertisement> vectImages)
+	public synchronized void saveImagesAsOfflineForPhone(ArrayList<Advertisement> images)
 	{
 		FileOutputStream fileOutputObj = null;
 		ObjectOutputStream objectOut = null;
@@ -298,13 +298,13 @@ public class OnecomsOfflineDataManager
 		{
 			fileOutputObj = new FileOutputStream(FILE_PATH + "/imagesForPhone.ser");
 			objectOut = new ObjectOutputStream(fileOutputObj);
-			objectOut.writeObject(vectImages);
+			objectOut.writeObject(images);
 			objectOut.close();
 			fileOutputObj.close();
 		}
-		catch (IOException i)
+		catch (IOException iOException)
 		{
-			i.printStackTrace();
+			iOException.printStackTrace();
 		}
 	}
 }
